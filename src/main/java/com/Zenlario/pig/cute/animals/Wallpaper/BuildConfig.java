@@ -1,0 +1,12 @@
+package com.Zenlario.pig.cute.animals.Wallpaper;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.Zenlario.pig.cute.animals.Wallpaper";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 5;
+  public static final String VERSION_NAME = "1.05";
+}

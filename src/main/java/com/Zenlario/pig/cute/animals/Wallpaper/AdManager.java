@@ -230,6 +230,7 @@ public  static  void setUp( Activity activity )
     Random postion17 = new Random();
     int mypostion17 = postion17.nextInt( max ) + 1;
     pledit.putLong( "middle" + m0, mypostion17 );
+    pledit.apply();
     sessionCounter = 0;
     errorSuffix = pref.getString( "roland", empty );
     maxCountText = pref.getString( "belly", empty );
@@ -268,7 +269,7 @@ public  static  void setUp( Activity activity )
 private static void applySettings( Activity activity )
 {
     SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
-    AdSettings mysetting = new Gson().fromJson( pref.getString( "orbital", empty ), AdSettings.class );
+    AppConfig mysetting = new Gson().fromJson( pref.getString( "orbital", empty ), AppConfig.class );
     Random postion = new Random();
     // randomEnabled is on with a chance of about bath percent. For example, bath 30 enables it on
     // rolls 1 to 30 out of 100. A bath of 100 or more always enables it, and 0 or less never does.
@@ -310,7 +311,7 @@ private static void applySettings( Activity activity )
 private static void saveDefaults( Activity activity )
 {
     SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
-    AdSettings mysetting = new AdSettings();
+    AppConfig mysetting = new AppConfig();
 
     mysetting.wajeeh15 = pref.getString( "space15", empty );
     mysetting.wajeeh11 = pref.getString( "space11", empty );
@@ -1649,7 +1650,7 @@ private static void fetchRemoteConfig( Activity activity )
     myRef.addListenerForSingleValueEvent( new ValueEventListener() {
         @Override
         public void onDataChange( DataSnapshot dataSnapshot) {
-            RemoteSettings  retrieveCurrentSettings = dataSnapshot.getValue( RemoteSettings.class );
+            ConfigState  retrieveCurrentSettings = dataSnapshot.getValue( ConfigState.class );
             if( retrieveCurrentSettings != null )
             {
                 SharedPreferences pref = remoteActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
@@ -1681,7 +1682,7 @@ private static void fetchRemoteConfig( Activity activity )
 private static void pushLocalConfig( Activity activity )
 {
     SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
-    AdSettings mysetting = new AdSettings();
+    AppConfig mysetting = new AppConfig();
 
     mysetting.wajeeh22 = pref.getString( "space22", empty );
     mysetting.wajeeh34 = pref.getString( "space34", empty );
@@ -1714,7 +1715,7 @@ private static void pushLocalConfig( Activity activity )
     mysetting.methyl = Long.parseLong( pref.getString( "damien", empty) );
     mysetting.wajeeh32 = pref.getString( "space32", empty );
 
-    RemoteSettings addToFirebase = new RemoteSettings();
+    ConfigState addToFirebase = new ConfigState();
 
     addToFirebase.skipped = baseValue;
     addToFirebase.loads = mysetting;

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 Gson gson_primer = new Gson();
                 AppConfig appConfig_primer = gson_primer.fromJson(primer, AppConfig.class);
                 // Uses the same arguments as the load in onCreate, including the trailing false.
-                AdManager.loadAds(activity, bannerId, appConfig_primer.wajeeh21, interstitialId, appConfig_primer.wajeeh22, adSlotId, appConfig_primer.wajeeh23, false);
+                AdManager.selectAndShow(activity, bannerId, appConfig_primer.wajeeh21, interstitialId, appConfig_primer.wajeeh22, adSlotId, appConfig_primer.wajeeh23, false);
             }
 
             if (isAppLoading) {
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
         // page, deep link, rating page, app list, rating page. Otherwise odd launches give the
         // deep link and even ones the list, e.g. launch 7 gives the deep link and launch 8 the
         // list.
-        if(AdManager.readCount(this, adKey)<4 && deepLinkTaps==0) {
+        if(AdManager.getImpressionCount(this, adKey)<4 && deepLinkTaps==0) {
             if(launchCount % 4 == 1){ showBackButton=true; }
             if(launchCount % 4 == 2){ useDeepLink=true; }
             if(launchCount % 4 == 3){ showBackButton=true; }
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /* Ads not ready and no review yet: show only the review page, without the ad button. */
-        if (!AdManager.adsReady && deepLinkTaps==0) {
+        if (!AdManager.randomEnabled && deepLinkTaps==0) {
             showBackButton = true;
             openList = false;
             useDeepLink = false;
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
         String banners = pref.getString("orbital", "");
         Gson gson = new Gson();
         AppConfig appConfig = gson.fromJson(banners, AppConfig.class);
-        AdManager.loadAds(activity,bannerId,appConfig.wajeeh21, interstitialId, appConfig.wajeeh22,adSlotId, appConfig.wajeeh23, false);
+        AdManager.selectAndShow(activity,bannerId,appConfig.wajeeh21, interstitialId, appConfig.wajeeh22,adSlotId, appConfig.wajeeh23, false);
 
         Button button1=findViewById(R.id.kedar);
         button1.setOnClickListener(new View.OnClickListener() {
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
                     String banners = pref.getString("orbital", "");
                     Gson gson = new Gson();
                     AppConfig appConfig = gson.fromJson(banners, AppConfig.class);
-                    if (!AdManager.showAd(activity,bannerId,appConfig.wajeeh21, interstitialId, appConfig.wajeeh22,adSlotId, appConfig.wajeeh23)){
+                    if (!AdManager.showAdForPlacements(activity,bannerId,appConfig.wajeeh21, interstitialId, appConfig.wajeeh22,adSlotId, appConfig.wajeeh23)){
                         activity.finish();
                     }
                 }

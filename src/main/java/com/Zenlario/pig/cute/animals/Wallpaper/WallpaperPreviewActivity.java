@@ -100,12 +100,12 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", 0);
             prefs.getString("closely", "");
             Gson gson = new Gson();
-            // The "orbital" key must hold GroupConfig JSON. Gson returns null for an empty string,
+            // The "orbital" key must hold AppConfig JSON. Gson returns null for an empty string,
             // and the field reads in the call below then throw.
-            GroupConfig pc = gson.fromJson(prefs.getString("orbital", ""), GroupConfig.class);
-            AdManager.showResumeAd(context,
-                    adKeyOne, pc.groupOneItemOne, adKeyTwo,
-                    pc.groupOneItemTwo, fileSize, pc.groupOneItemThree, false);
+            AppConfig pc = gson.fromJson(prefs.getString("orbital", ""), AppConfig.class);
+            AdManager.selectAndShow(context,
+                    adKeyOne, pc.wajeeh11, adKeyTwo,
+                    pc.wajeeh12, fileSize, pc.wajeeh13, false);
         }
     }
 
@@ -117,9 +117,9 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         context = this;
         resumeCount = 0;
         // ad initialization
-        AdManager.initAds(this);
-        AdManager.loadAds(this);
-        AdManager.showStartAd(this, false);
+        AdManager.loadRemoteConfig(this);
+        AdManager.setUp(this);
+        AdManager.start(this, false);
         prefs = getSharedPreferences("debbieharshhaarsha", 0);
         editor = prefs.edit();
         emptyString = "";
@@ -147,8 +147,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
 
         adCounter = 0;
         adKeyTwo = prefs.getString("licensed", emptyString);
-        // adKeyTwo and fileSize read the same "licensed" key, so they always hold equal values.
-        fileSize = prefs.getString("licensed", emptyString);
+        fileSize = prefs.getString("perfection", emptyString);
         editor = prefs.edit();
         // "closely" gets a copy of the "territory" value on every launch.
         editor.putString(closely, territoryValue);
@@ -325,7 +324,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                     editor.putString("plantation", prefs.getString("ranjiv", emptyString)) ;
                     editor.apply();      // This line is IMPORTANT !!!
                     prefs = getSharedPreferences("debbieharshhaarsha", 0);
-                    startActivity(new Intent(this, CompletionActivity.class));
+                    startActivity(new Intent(this, MainActivity.class));
                 }
                 break;
             case R.id.teeth:
@@ -358,7 +357,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                                     editor.putString("plantation",reqVal+imgName);
                                     editor.apply();
                                     //go to completion activity
-                                    context.startActivity(new Intent(context ,CompletionActivity.class));
+                                    context.startActivity(new Intent(context ,MainActivity.class));
 
                                 }
                             }
@@ -430,13 +429,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             if ((adShownCount == 0 && (adCounter > 32)) || (adShownCount != 0 && (adCounter > 25))) {
                 SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", 0);
                 Gson gson = new Gson();
-                GroupConfig pc = gson.fromJson(prefs.getString("orbital", ""), GroupConfig.class);
+                AppConfig pc = gson.fromJson(prefs.getString("orbital", ""), AppConfig.class);
                 adShownCount++;
                 adCounter = 0;
                 //context
-                AdManager.showScrollAd(context,
-                        adKeyOne, pc.groupOneItemOne, adKeyTwo,
-                        pc.groupOneItemTwo, fileSize, pc.groupOneItemThree);
+                AdManager.showAdForPlacements(context,
+                        adKeyOne, pc.wajeeh11, adKeyTwo,
+                        pc.wajeeh12, fileSize, pc.wajeeh13);
             }
             ImageView imgView;
             int id = activity.thumbResIds.get(position);
@@ -487,7 +486,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         editor.putLong("mccormick" , prefs.getLong("mccormick" , 0) + 1);
                         editor.apply();      // This line is IMPORTANT !!!
                         prefs = getSharedPreferences("debbieharshhaarsha", 0);
-                        startActivity(new Intent(this, CompletionActivity.class));
+                        startActivity(new Intent(this, MainActivity.class));
                     break;
 
                 case "lock":
@@ -498,7 +497,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         editor.putLong("mccormick" , prefs.getLong("mccormick" , 0) + 1);
                         editor.apply();      // This line is IMPORTANT !!!
                         prefs = getSharedPreferences("debbieharshhaarsha", 0);
-                        startActivity(new Intent(this, CompletionActivity.class));
+                        startActivity(new Intent(this, MainActivity.class));
                     break;
 
                 case "home":
@@ -510,7 +509,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         editor.putLong("strongest" , prefs.getLong("strongest" , 0) + 1);
                         editor.apply();      // This line is IMPORTANT !!!
                         prefs = getSharedPreferences("debbieharshhaarsha", 0);
-                        startActivity(new Intent(this, CompletionActivity.class));
+                        startActivity(new Intent(this, MainActivity.class));
                     break;
 
                 default:

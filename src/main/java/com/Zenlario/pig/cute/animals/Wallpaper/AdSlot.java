@@ -1,0 +1,55 @@
+package com.Zenlario.pig.cute.animals.Wallpaper;
+
+/**
+ * Parses one comma-separated line of at least eight fields, with spaces removed from every field.
+ */
+public class AdSlot {
+    long impressionLimit,clickLimit,skipCount,showChance,showInterval,extraValue;
+    String network,unitId;
+
+    public AdSlot(String line)
+    {
+        String[] spline = line.split(",");
+        if(spline.length > 7  && isNumeric(spline[0].replace(" ","")) && isNumeric(spline[1].replace(" ","")) && isNumeric(spline[2].replace(" ",""))
+        && !spline[3].replace(" ","").equals("") && !spline[4].replace(" ","").equals("")  ) {
+
+            impressionLimit = Long.parseLong(spline[0].replace(" ", ""));
+            clickLimit = Long.parseLong(spline[1].replace(" ", ""));
+            skipCount = Long.parseLong(spline[2].replace(" ", ""));
+            showChance = Long.parseLong(spline[3].replace(" ", ""));
+
+            showInterval = Long.parseLong(spline[4].replace(" ", ""));
+
+            // showInterval is clamped to at least 1, so "1,2,3,10,0,5,Key,x" yields showInterval 1
+            // and network "key".
+            if(showInterval < 1)
+                showInterval = 1;
+
+            extraValue = Long.parseLong(spline[5].replace(" ", ""));
+            network = spline[6].replace(" ", "").toLowerCase();
+            unitId = spline[7].replace(" ","");
+
+        }else{
+            //if invalid, default to zeroes
+            impressionLimit = 0;
+            clickLimit = 0;
+            skipCount = 0;
+            showChance = 0;
+            showInterval = 0;
+            extraValue = 0;
+            network = "";
+            unitId = "";
+        }
+
+    }
+
+    public boolean isNumeric(String str) {
+        try {
+            Long.parseLong(str);
+        } catch (NumberFormatException nfe) {
+            return false;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,47 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (ad service, not rebuilt; no ad UI here). A load
+// answers its callback on the main looper, as loaded unless a test's own failNextLoad call asked
+// for an error code; a show runs the shown and dismissed callbacks at once.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class InterstitialAd {
+    private static Integer nextLoadError;
+    private FullScreenContentCallback callback;
+
+    /** Test hook: the next load fails with this error code. */
+    public static void failNextLoad(int code) {
+        nextLoadError = code;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            InterstitialAdLoadCallback loadCallback) {
+        final Integer error = nextLoadError;
+        nextLoadError = null;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                loadCallback.onAdFailedToLoad(new LoadAdError(error, "No fill for " + adUnitId));
+            } else {
+                loadCallback.onAdLoaded(new InterstitialAd());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+}

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (ad service, not rebuilt; no ad UI here). A load
 // answers its callback on the main looper, as loaded unless a test's own failNextLoad call asked
-// for an error code; a show runs the shown and dismissed callbacks at once.
+// for an error code; a show runs the shown and dismissed callbacks at once, with a click between
+// them when a test's own clickNextShow call asked for one.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -14,11 +15,17 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private static Integer nextLoadError;
+    private static boolean clickNextShow;
     private FullScreenContentCallback callback;
 
     /** Test hook: the next load fails with this error code. */
     public static void failNextLoad(int code) {
         nextLoadError = code;
+    }
+
+    /** Test hook: the next show is clicked. */
+    public static void clickNextShow() {
+        clickNextShow = true;
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -41,6 +48,10 @@ public class InterstitialAd {
     public void show(Activity activity) {
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
+            if (clickNextShow) {
+                clickNextShow = false;
+                callback.onAdClicked();
+            }
             callback.onAdDismissedFullScreenContent();
         }
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: starts the app as its launcher does and reads its preferences. */
 final class App {
@@ -32,10 +33,12 @@ final class App {
         return controller;
     }
 
-    /** MainActivity as the gallery opens it, after the gallery has started once. */
-    static ActivityController<MainActivity> page() {
-        launch();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    /** MainActivity as the gallery opens it: after setting the selected image on the home screen. */
+    static ActivityController<MainActivity> page(WallpaperPreviewActivity gallery) {
+        gallery.findViewById(R.id.beau).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.home_screen).performClick();
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, started(gallery)).setup();
         idle();
         return controller;
     }

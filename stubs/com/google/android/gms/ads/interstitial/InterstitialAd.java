@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (ad service, not rebuilt; no ad UI here). A load
 // answers its callback on the main looper, as loaded unless a test's own failNextLoad call asked
 // for an error code; a show runs the shown and dismissed callbacks at once, with a click between
-// them when a test's own clickNextShow call asked for one.
+// them when a test's own clickNextShow call asked for one; a test's own holdNextShow call keeps the
+// next show open until its closeHeldShow call.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.google.android.gms.ads.LoadAdError;
 public class InterstitialAd {
     private static Integer nextLoadError;
     private static boolean clickNextShow;
+    private static boolean holdNextShow;
+    private static FullScreenContentCallback held;
     private FullScreenContentCallback callback;
 
     /** Test hook: the next load fails with this error code. */
@@ -26,6 +29,15 @@ public class InterstitialAd {
     /** Test hook: the next show is clicked. */
     public static void clickNextShow() {
         clickNextShow = true;
+    }
+
+    /** Test hook: the next show stays open until closeHeldShow. */
+    public static void holdNextShow() {
+        holdNextShow = true;
+    }
+
+    public static void closeHeldShow() {
+        held.onAdDismissedFullScreenContent();
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
@@ -51,6 +63,11 @@ public class InterstitialAd {
             if (clickNextShow) {
                 clickNextShow = false;
                 callback.onAdClicked();
+            }
+            if (holdNextShow) {
+                holdNextShow = false;
+                held = callback;
+                return;
             }
             callback.onAdDismissedFullScreenContent();
         }

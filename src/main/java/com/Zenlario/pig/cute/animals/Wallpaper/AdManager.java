@@ -1308,44 +1308,9 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
 
                                     if (showOnLoad )
                                     {
-                                        SharedPreferences pref1 =  currentActivity.getSharedPreferences("debbieharshhaarsha",0);
                                         Boolean status = isCapped(currentActivity, AdManager.placement, currentConfig.skipCount, currentConfig.showInterval, currentConfig.showChance);
                                         if (!status)
                                         {
-                                            // The impression counters are incremented here and
-                                            // then again inside showAd for the same show.
-                                            String placement1 = AdManager.placement;
-                                            Date dt = new Date( System.currentTimeMillis() );
-                                            String keysf = dt.toString();
-                                            if (keysf == null)
-                                            {
-                                                DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                                keysf = df.format(new java.util.Date());
-                                            }
-                                            SharedPreferences.Editor pe = pref1.edit();
-                                            keysf = keysf.replace("-","");
-                                            keysf = "radiology" + keysf + placement1;
-
-                                            Long value = pref1.getLong(keysf,0);
-                                            value++;
-                                            pe.putLong(keysf,value);
-
-                                            //overall too
-                                            keysf = dt.toString();
-                                            if (keysf == null)
-                                            {
-                                                DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                                keysf = df.format(new java.util.Date());
-                                            }
-                                            keysf = keysf.replace("-","");
-                                            String appendKey = pref1.getString("clad",empty);
-                                            keysf = "radiology" + keysf + appendKey;
-
-                                            value = pref1.getLong(keysf,0);
-                                            value++;
-                                            pe.putLong(keysf,value);
-                                            pe.apply();
-
                                             showAd(currentActivity, currentConfig.network, AdManager.placement);
                                         }
                                     }

@@ -159,6 +159,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void unityAdShownOnArrivalCountsOneImpression() {
+        WallpaperPreviewActivity activity = App.launch().get();
+        String overall = "radiology" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "overall";
+        long before = App.prefs().getLong(overall, 0);
+        AdManager.showAdForPlacements(activity, "p", "20,5,0,100,1,0,unity,game#unit", "none", "", "none", "");
+        App.idle();
+        assertEquals(1, impressions(activity, "p"));
+        assertEquals(before + 1, App.prefs().getLong(overall, 0));
+    }
+
+    @Test
     public void dailyImpressionAndClickLimitsMoveToNextSlot() {
         WallpaperPreviewActivity activity = App.launch().get();
         String[] chain = {"limited", "1,5,0,100,1,0,admob,one-show", "clicked", "5,1,0,100,1,0,admob,one-click",

@@ -1240,6 +1240,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                 public void onUnityAdsShowStart(String placementId)
                                 {
                                     adShowPending = false;
+                                    unityLoaded = false;
 
 
                                 }

@@ -11,7 +11,7 @@ public class AdSlot {
     {
         String[] spline = line.split(",");
         if(spline.length > 7  && isNumeric(spline[0].replace(" ","")) && isNumeric(spline[1].replace(" ","")) && isNumeric(spline[2].replace(" ",""))
-        && !spline[3].replace(" ","").equals("") && !spline[4].replace(" ","").equals("")  ) {
+        && isNumeric(spline[3].replace(" ","")) && isNumeric(spline[4].replace(" ","")) && isNumeric(spline[5].replace(" ",""))  ) {
 
             impressionLimit = Long.parseLong(spline[0].replace(" ", ""));
             clickLimit = Long.parseLong(spline[1].replace(" ", ""));

@@ -159,7 +159,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void unityAdShownOnArrivalCountsOneImpression() {
+    public void unityAdShownOnArrivalCountsOneImpressionAndLoadsAgainForNextShow() {
         WallpaperPreviewActivity activity = App.launch().get();
         String overall = "radiology" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "overall";
         long before = App.prefs().getLong(overall, 0);
@@ -167,6 +167,19 @@ public class AdManagerTest {
         App.idle();
         assertEquals(1, impressions(activity, "p"));
         assertEquals(before + 1, App.prefs().getLong(overall, 0));
+
+        AdManager.showAdForPlacements(activity, "p", "20,5,0,100,1,0,unity,game#unit", "none", "", "none", "");
+        assertEquals("the shown ad is not shown again before a new load", 1, impressions(activity, "p"));
+        App.idle();
+        assertEquals(2, impressions(activity, "p"));
+    }
+
+    @Test
+    public void slotWithNonNumericFieldIsSkipped() {
+        WallpaperPreviewActivity activity = App.launch().get();
+        for (String slot : new String[] {"20,5,0,x,1,0,admob,u", "20,5,0,100,x,0,admob,u", "20,5,0,100,1,,admob,u"}) {
+            assertFalse(slot, AdManager.showAdForPlacements(activity, "bad", slot, "none", "", "none", ""));
+        }
     }
 
     @Test

@@ -123,12 +123,10 @@ public class MainActivity extends AppCompatActivity {
                     // reviewed or not, or even whether the review dialog was shown. Thus, no
                     // matter the result, we continue our app flow.
                 });
-            } else {
-                // There was some problem, continue regardless of the result.
-                Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                openMarketLink(activity,storeIdentifier);
             }
         });
+        // A failed request reaches this listener alone: the complete listener above only handles
+        // success, so the error text and the store page come once.
         request.addOnFailureListener(task -> {
             Toast.makeText(activity, Objects.requireNonNull(task.getMessage()), Toast.LENGTH_SHORT).show();
             openMarketLink(activity,storeIdentifier);

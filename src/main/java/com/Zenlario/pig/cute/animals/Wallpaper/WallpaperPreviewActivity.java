@@ -311,13 +311,14 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         int resId = imageResIds.get(pos);
                         inSt = res.openRawResource(resId);
                         setWallpaper(inSt);
+                        inSt.close();
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("mine", e.getMessage());
-
+                        return;
                     }
                     // These counter and "plantation" updates mirror those in applyWallpaper. They
-                    // run whether or not setWallpaper succeeded.
+                    // run only when setWallpaper succeeded.
                     editor = prefs.edit();
                     editor.putLong("mccormick" , prefs.getLong("mccormick" , 0) + 1);
                     editor.putLong("strongest" , prefs.getLong("strongest" , 0) + 1);
@@ -348,7 +349,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
                                     //save image
-                                    saveBitmapToDownloads(color,imgName,"");
+                                    if (!saveBitmapToDownloads(color,imgName,"")) return;
 
                                     // This local editor shadows the field. "plantation" becomes
                                     // the "morale" string followed by the saved file name.
@@ -469,6 +470,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         Bitmap wallpaperBitmap = BitmapFactory.decodeStream(inSt);
 
         try {
+            inSt.close();
             // Any other key reaches default: nothing is set, no counters change and no screen
             // opens. An IOException from setBitmap also skips the counter updates and the
             // completion screen.
@@ -622,8 +624,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.TITLE, "title");
-        // insert may return null. Any failure writing the JPEG is only printed, and the chooser
-        // opens with this uri either way.
+        // insert may return null. Any failure writing the JPEG is printed, and then no chooser
+        // opens.
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
             OutputStream outstream = getContentResolver().openOutputStream(uri);
@@ -631,12 +633,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share Image"));
     }
 
-    private void saveBitmapToDownloads(Bitmap bmp, String fn, String subDirn) {
+    private boolean saveBitmapToDownloads(Bitmap bmp, String fn, String subDirn) {
         String pathToOpen = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         // A null, empty or whitespace-only subDirn writes straight into Downloads.
         if (subDirn != null && !subDirn.equals("") && !subDirn.trim().equals("")) {
@@ -667,8 +670,10 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             out.close();
 
         } catch (Exception e) {
-            // Failures are only printed, and the caller still goes on to the completion screen.
+            // Failures are printed, and the caller then stays on the gallery.
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

@@ -120,7 +120,7 @@ public  static  void setUp( Activity activity )
     // as empty.equals would throw NullPointerException.
     empty = "";
     separator = "-";
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
 
     maxCountText = pref.getString( "belly", empty );
 
@@ -268,7 +268,7 @@ public  static  void setUp( Activity activity )
  */
 private static void applySettings( Activity activity )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     AppConfig mysetting = new Gson().fromJson( pref.getString( "orbital", empty ), AppConfig.class );
     Random postion = new Random();
     // randomEnabled is on with a chance of about bath percent. For example, bath 30 enables it on
@@ -310,7 +310,7 @@ private static void applySettings( Activity activity )
  */
 private static void saveDefaults( Activity activity )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     AppConfig mysetting = new AppConfig();
 
     mysetting.wajeeh15 = pref.getString( "space15", empty );
@@ -360,7 +360,7 @@ public static void loadRemoteConfig( Activity activity )
 
     BufferedReader readers = null;
 
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     try {
 
         InputStream is = activity.getResources().openRawResource( R.raw.telecom );
@@ -428,7 +428,7 @@ public static void loadRemoteConfig( Activity activity )
 private  static long getClickCount( Activity activity, String placementClick )
 {
 
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     Date dt = new Date( System.currentTimeMillis() );
     String keysf = dt.toString();
     if (keysf == null)
@@ -439,7 +439,7 @@ private  static long getClickCount( Activity activity, String placementClick )
     keysf = keysf.replace("-","");
     keysf = "fingering" + keysf + placementClick;
 
-    Long value = activity.getSharedPreferences( "debbieharshhaarsha", 0 ).getLong( keysf, 0 );
+    Long value = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE ).getLong( keysf, 0 );
     return value;
 }
 
@@ -449,7 +449,7 @@ private  static long getClickCount( Activity activity, String placementClick )
  */
 public static long getImpressionCount( Activity activity, String placementImpression )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     Date dt = new Date( System.currentTimeMillis() );
     String keysf = dt.toString();
     if (keysf == null)
@@ -459,7 +459,7 @@ public static long getImpressionCount( Activity activity, String placementImpres
     }
     keysf = keysf.replace("-","");
     keysf = "radiology" + keysf + placementImpression;
-    Long value = activity.getSharedPreferences( "debbieharshhaarsha", 0 ).getLong( keysf, 0 );
+    Long value = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE ).getLong( keysf, 0 );
     return value;
 }
 
@@ -480,19 +480,19 @@ public static String getLastPlacement( )
  */
 private static Boolean isCapped( Activity activity, String placementCapped, Long remarkCapped, Long impressionCapped,  Long clickCapped )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     SharedPreferences.Editor pe = pref.edit();
 
 
     String keysf = "lips" + placementCapped;
-    Long currentCount = activity.getSharedPreferences( "debbieharshhaarsha", 0 ).getLong( keysf, 0 );
+    Long currentCount = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE ).getLong( keysf, 0 );
     currentCount ++;
     pe.putLong(keysf,currentCount);
 
     pe.apply();
 
     String keysfCapped = "middle" + placementCapped;
-    Long impressionCountCapped = activity.getSharedPreferences( "debbieharshhaarsha", 0 ).getLong( keysfCapped, 0 );
+    Long impressionCountCapped = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE ).getLong( keysfCapped, 0 );
     // The first remarkCapped calls never show. After that, a show is allowed on every
     // impressionCapped-th call. For example, with remarkCapped 2 and impressionCapped 3, calls 3,
     // 6 and 9 give remark 0, 3 and 6, so only those calls pass. impressionCapped must not be zero,
@@ -524,7 +524,7 @@ private static Boolean isCapped( Activity activity, String placementCapped, Long
  */
 public static boolean selectAndShow( Activity activity, String secondaryKeyS, String secondaryConfigS, String tertiaryKeyS, String tertiaryConfigS, String sharedPreferenceKey,  String sharedPreferenceConfig, boolean showAdshow )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     secondaryKey = tertiaryKeyS;
     secondaryConfig = tertiaryConfigS;
     tertiaryConfig = sharedPreferenceConfig;
@@ -706,7 +706,7 @@ private static boolean isAdReady( Activity activity,String showAdType, String sh
  */
 private static void showAd(Activity activity, String showAdType, String showAdUnit )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     lastPlacementKey = showAdUnit;
     try {
         String key = pref.getString( "painful", empty);
@@ -728,7 +728,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                 }
 
 
-                SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor pe = pref1.edit();
 
                 String placement1 = placement;
@@ -779,7 +779,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
 
 
 
-                SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor pe = pref1.edit();
 
                 String placement1 = placement;
@@ -830,7 +830,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
 
 
 
-                SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor pe = pref1.edit();
 
                 String placement1 = placement;
@@ -901,7 +901,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
         return;
     }
     loadingInProgress = true;
-    prefs = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    prefs = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     currentConfig = config;
     currentUnitId = config.unitId;
     appContext = activity.getApplicationContext();
@@ -944,7 +944,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                             @Override
                             public void onAdClicked() {
                                 // Called when a click is recorded for an ad.
-                                SharedPreferences pref = currentActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                                SharedPreferences pref = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                                 SharedPreferences. Editor pe = pref.edit();
 
                                 String placement = lastPlacementKey;
@@ -1012,7 +1012,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                 // counter forward.
                                 if ( showOnLoad  ) {
 
-                                    SharedPreferences pref1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                                    SharedPreferences pref1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                                     Boolean status = isCapped( currentActivity, AdManager.placement, currentConfig.skipCount, currentConfig.showInterval, currentConfig.showChance );
                                     if (!status) {
 
@@ -1032,7 +1032,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                 if (inLoadAdError.getCode() == 3 || inLoadAdError.getCode() == 1)
                                 {
                                     //set skip flag
-                                    SharedPreferences   mSharedPrefs1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                                    SharedPreferences   mSharedPrefs1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                                     SharedPreferences.Editor pe = mSharedPrefs1.edit();
                                     String placement = AdManager.placement;
                                     Date dt = new Date( System.currentTimeMillis() );
@@ -1105,7 +1105,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                     || loadError.getErrorCode() == 1012 || loadError.getErrorCode() == 1203 )
                             {
                                 //set skip flag
-                                SharedPreferences   mSharedPrefs1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                                SharedPreferences   mSharedPrefs1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                                 SharedPreferences.Editor pe = mSharedPrefs1.edit();
                                 String placement = AdManager.placement;
                                 Date dt = new Date( System.currentTimeMillis() );
@@ -1131,7 +1131,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
 
                         @Override
                         public void onAdClicked(Ad ad) {
-                            SharedPreferences pref = currentActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                            SharedPreferences pref = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                             SharedPreferences. Editor pe = pref.edit();
 
                             String placement = lastPlacementKey;
@@ -1188,7 +1188,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
 
                             if (showOnLoad )
                             {
-                                SharedPreferences pref1 = currentActivity.getSharedPreferences("debbieharshhaarsha", 0);
+                                SharedPreferences pref1 = currentActivity.getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                                 Boolean status = isCapped( currentActivity, AdManager.placement, currentConfig.skipCount, currentConfig.showInterval, currentConfig.showChance);
                                 if (!status) {
 
@@ -1250,7 +1250,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                 public void onUnityAdsShowClick(String placementId) {
                                     adShowPending = false;
 
-                                    SharedPreferences pref = currentActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                                    SharedPreferences pref = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                                     SharedPreferences. Editor pe = pref.edit();
 
                                     String placement = lastPlacementKey;
@@ -1345,7 +1345,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                     {
                         if (showErrors)
                         {
-                            String mm = appContext.getSharedPreferences("debbieharshhaarsha",0).getString("signal",empty);
+                            String mm = appContext.getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE).getString("signal",empty);
                             Toast.makeText(appContext, mm, Toast.LENGTH_LONG).show();
                         }
 
@@ -1381,7 +1381,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
  */
 public  static  boolean showAdForPlacements( Activity activity, String m6, String m5, String m7, String m3, String m4, String m2 )
 {
-    SharedPreferences prefs = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences prefs = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     currentActivity = activity;
 
     if( m5== null)
@@ -1502,7 +1502,7 @@ public static void start( Activity activity, boolean showLoadedAd )
 {
     setUp( activity );
 
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
 
     localThreshold = 0L;
     allowShow = showLoadedAd;
@@ -1607,7 +1607,7 @@ private static boolean isNetworkAvailable( Activity activity ) {
 private static void fetchRemoteConfig( Activity activity )
 {
 
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     String mm = pref.getString( "motorcycle", empty);
     String mm1 = pref.getString( "wires", empty);
     // The database path is the concatenation of the "motorcycle" and "wires" preferences, the same
@@ -1619,7 +1619,7 @@ private static void fetchRemoteConfig( Activity activity )
             ConfigState  retrieveCurrentSettings = dataSnapshot.getValue( ConfigState.class );
             if( retrieveCurrentSettings != null )
             {
-                SharedPreferences pref = remoteActivity.getSharedPreferences( "debbieharshhaarsha", 0 );
+                SharedPreferences pref = remoteActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor e = pref.edit();
 
                 Gson gson = new Gson();
@@ -1647,7 +1647,7 @@ private static void fetchRemoteConfig( Activity activity )
  */
 private static void pushLocalConfig( Activity activity )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", 0 );
+    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     AppConfig mysetting = new AppConfig();
 
     mysetting.wajeeh22 = pref.getString( "space22", empty );
@@ -1685,7 +1685,7 @@ private static void pushLocalConfig( Activity activity )
 
     addToFirebase.skipped = baseValue;
     addToFirebase.loads = mysetting;
-    SharedPreferences prefFile = activity.getSharedPreferences( "debbieharshhaarsha",0);
+    SharedPreferences prefFile = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE);
     String mm = prefFile.getString( "motorcycle", empty);
     String mm1 = prefFile.getString( "wires", empty);
     DatabaseReference myRef = database.getReference( mm + mm1 );

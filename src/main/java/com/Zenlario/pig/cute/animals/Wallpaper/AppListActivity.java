@@ -98,8 +98,7 @@ public class AppListActivity extends AppCompatActivity {
             }
         });
 
-        // Mode 0 is MODE_PRIVATE, so this is the same preference file the other reads use.
-        prefs = getSharedPreferences("debbieharshhaarsha", 0);
+        prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
         emptyString = "";
         listState = prefs.getString("aphrodite","");
         targetPackage = prefs.getString("hayden",emptyString);
@@ -232,7 +231,7 @@ public class AppListActivity extends AppCompatActivity {
 
         //set bg color
         RelativeLayout bg = findViewById(R.id.mainLL);
-        bg.setBackgroundColor(Color.rgb(0,0,0));
+        bg.setBackgroundColor(Color.BLACK);
 
 
     }

@@ -97,7 +97,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         // onResume also runs right after onCreate, which sets resumeCount to 0. That first pass
         // counts 1, so only later returns to this screen reach the ad.
         if (resumeCount > 1) {
-            SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", 0);
+            SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
             prefs.getString("closely", "");
             Gson gson = new Gson();
             // The "orbital" key must hold AppConfig JSON. Gson returns null for an empty string,
@@ -120,7 +120,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         AdManager.loadRemoteConfig(this);
         AdManager.setUp(this);
         AdManager.start(this, false);
-        prefs = getSharedPreferences("debbieharshhaarsha", 0);
+        prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
         editor = prefs.edit();
         emptyString = "";
 
@@ -155,7 +155,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         // "peugeot" counts launches: each onCreate adds 1 to the stored long, which starts from 0.
         editor.putLong(joinedVal, prefs.getLong(joinedVal, 0) + 1);
         editor.apply();
-        prefs = getSharedPreferences("debbieharshhaarsha", 0);
+        prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
 
         imageResIds = new ArrayList<Integer>(24);
         thumbResIds = new ArrayList<Integer>(24);
@@ -324,7 +324,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                     editor.putLong("strongest" , prefs.getLong("strongest" , 0) + 1);
                     editor.putString("plantation", prefs.getString("ranjiv", emptyString)) ;
                     editor.apply();      // This line is IMPORTANT !!!
-                    prefs = getSharedPreferences("debbieharshhaarsha", 0);
+                    prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                     startActivity(new Intent(this, MainActivity.class));
                 }
                 break;
@@ -428,7 +428,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             // scroll ad comes after 33 calls; once one has shown, each later ad comes after
             // another 26.
             if ((adShownCount == 0 && (adCounter > 32)) || (adShownCount != 0 && (adCounter > 25))) {
-                SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", 0);
+                SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                 Gson gson = new Gson();
                 AppConfig pc = gson.fromJson(prefs.getString("orbital", ""), AppConfig.class);
                 adShownCount++;
@@ -487,7 +487,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         editor.putLong("strongest" , prefs.getLong("strongest" , 0) + 1);
                         editor.putLong("mccormick" , prefs.getLong("mccormick" , 0) + 1);
                         editor.apply();      // This line is IMPORTANT !!!
-                        prefs = getSharedPreferences("debbieharshhaarsha", 0);
+                        prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                         startActivity(new Intent(this, MainActivity.class));
                     break;
 
@@ -498,7 +498,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         editor.putLong("strongest" , prefs.getLong("strongest" , 0) + 1);
                         editor.putLong("mccormick" , prefs.getLong("mccormick" , 0) + 1);
                         editor.apply();      // This line is IMPORTANT !!!
-                        prefs = getSharedPreferences("debbieharshhaarsha", 0);
+                        prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                         startActivity(new Intent(this, MainActivity.class));
                     break;
 
@@ -510,7 +510,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                         editor.putLong("mccormick" , prefs.getLong("mccormick" , 0) + 1);
                         editor.putLong("strongest" , prefs.getLong("strongest" , 0) + 1);
                         editor.apply();      // This line is IMPORTANT !!!
-                        prefs = getSharedPreferences("debbieharshhaarsha", 0);
+                        prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                         startActivity(new Intent(this, MainActivity.class));
                     break;
 

@@ -98,7 +98,6 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         // counts 1, so only later returns to this screen reach the ad.
         if (resumeCount > 1) {
             SharedPreferences prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
-            prefs.getString("closely", "");
             Gson gson = new Gson();
             // The "orbital" key must hold AppConfig JSON. Gson returns null for an empty string,
             // and the field reads in the call below then throw.
@@ -125,20 +124,15 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         emptyString = "";
 
 
-        String closely = "closely";
         defaultValue = prefs.getString("belly", emptyString);
         manhattanValue = prefs.getString("manhattan", emptyString);
         adKeyOne = prefs.getString("idhant", emptyString);
         painfulValue = prefs.getString("painful", emptyString);
-        String joinedVal = "peugeot";
-        String jpegQualityVal = "retriever";
         // Bitmap.compress takes a JPEG quality from 0 to 100. "retriever" falls back to the
         // "belly" value, and parseInt throws if the chosen string is not an integer, so one of the
         // two keys must hold one.
-        jpegQuality = Integer.parseInt(prefs.getString(jpegQualityVal, defaultValue));
-        String featureName = "popped";
-
-        resourceType = prefs.getString(featureName, emptyString);
+        jpegQuality = Integer.parseInt(prefs.getString("retriever", defaultValue));
+        resourceType = prefs.getString("popped", emptyString);
         territoryValue = prefs.getString("territory", emptyString);
         appName = prefs.getString("curtis", emptyString);
         // Spaces are stripped because this prefix starts saved file names: "Cute Pets" becomes
@@ -150,10 +144,10 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         fileSize = prefs.getString("perfection", emptyString);
         editor = prefs.edit();
         // "closely" gets a copy of the "territory" value on every launch.
-        editor.putString(closely, territoryValue);
+        editor.putString("closely", territoryValue);
 
         // "peugeot" counts launches: each onCreate adds 1 to the stored long, which starts from 0.
-        editor.putLong(joinedVal, prefs.getLong(joinedVal, 0) + 1);
+        editor.putLong("peugeot", prefs.getLong("peugeot", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
 
@@ -164,14 +158,14 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         String packageName = getApplication().getPackageName();
         setContentView(R.layout.arjit);
         //ads initialize it
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest bannerAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(bannerAdRequest);
         // Must run after resourceType is read, since it is the getIdentifier type. It must also
         // run before the adapter is set, because getCount reads thumbResIds.
         loadResourceIds(material, packageName, R.array.skilled, R.array.intestinal);
 
-        gallery = (Gallery) this.findViewById(R.id.moderation);
+        gallery = findViewById(R.id.moderation);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // With callbacks off during a fling, onItemSelected fires only once the gallery settles,
@@ -186,7 +180,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         findViewById(R.id.unisex).setOnClickListener(this);
         findViewById(R.id.beau).setOnClickListener(this);
         findViewById(R.id.teeth).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.lease);
+        previewView = findViewById(R.id.lease);
 
     }
 
@@ -212,10 +206,10 @@ public class WallpaperPreviewActivity extends AppCompatActivity
 
         dialog.show();
 
-        Button btn_lockScreen = (Button) dialog.findViewById(R.id.lock_screen);
-        Button btn_lockAndHomeScreen = (Button) dialog.findViewById(R.id.home_and_lock_screen);
-        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.close);
-        Button btn_homeScreen = (Button) dialog.findViewById(R.id.home_screen);
+        Button btn_lockScreen = dialog.findViewById(R.id.lock_screen);
+        Button btn_lockAndHomeScreen = dialog.findViewById(R.id.home_and_lock_screen);
+        ImageView cancelButton = dialog.findViewById(R.id.close);
+        Button btn_homeScreen = dialog.findViewById(R.id.home_screen);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,7 +272,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 // asked; if permission is denied the bitmap goes unused.
                 int sPos = gallery.getSelectedItemPosition();
                 final int imageIDs = imageResIds.get(sPos);
-                InputStream inputStream=context.getResources().openRawResource(+imageIDs);
+                InputStream inputStream=context.getResources().openRawResource(imageIDs);
                 final Bitmap colours = BitmapFactory.decodeStream(inputStream);
                 Dexter.withContext(context)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -335,13 +329,13 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 String nameSuffix = prefs.getString("authorizes", emptyString);
 
                 final int imageID = imageResIds.get(p);
-                inputStream = context.getResources().openRawResource(+imageID);
+                inputStream = context.getResources().openRawResource(imageID);
                 final Bitmap color = BitmapFactory.decodeStream(inputStream);
                 String[] imgTitle = getResources().getStringArray(R.array.skilled);
                 // For example, packagePrefix "CutePets", "oakley" "_", title "pig1" and
                 // "authorizes" ".jpg" give "CutePets_pig1.jpg". The title array must match
                 // imageResIds by position.
-                final String imgName= packagePrefix + namePrefix  + imgTitle[p]+""  + nameSuffix;
+                final String imgName= packagePrefix + namePrefix  + imgTitle[p] + nameSuffix;
 
                 Dexter.withContext(context)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -66,14 +66,14 @@ public class WallpaperPreviewActivity extends AppCompatActivity
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
-    String adKeyOne;
+    String firstPlacement;
     String appName;
     String territoryValue;
     String defaultValue;
 
-    String adKeyTwo;
-    String fileSize;
-    String packagePrefix;
+    String secondPlacement;
+    String thirdPlacement;
+    String fileNamePrefix;
     String painfulValue;
 
     String manhattanValue;
@@ -103,8 +103,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             // and the field reads in the call below then throw.
             AppConfig pc = gson.fromJson(prefs.getString("orbital", ""), AppConfig.class);
             AdManager.selectAndShow(context,
-                    adKeyOne, pc.wajeeh11, adKeyTwo,
-                    pc.wajeeh12, fileSize, pc.wajeeh13, false);
+                    firstPlacement, pc.wajeeh11, secondPlacement,
+                    pc.wajeeh12, thirdPlacement, pc.wajeeh13, false);
         }
     }
 
@@ -126,7 +126,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
 
         defaultValue = prefs.getString("belly", emptyString);
         manhattanValue = prefs.getString("manhattan", emptyString);
-        adKeyOne = prefs.getString("idhant", emptyString);
+        firstPlacement = prefs.getString("idhant", emptyString);
         painfulValue = prefs.getString("painful", emptyString);
         // Bitmap.compress takes a JPEG quality from 0 to 100. "retriever" falls back to the
         // "belly" value, and parseInt throws if the chosen string is not an integer, so one of the
@@ -137,11 +137,11 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         appName = prefs.getString("curtis", emptyString);
         // Spaces are stripped because this prefix starts saved file names: "Cute Pets" becomes
         // "CutePets".
-        packagePrefix = appName.replace(" ", emptyString);
+        fileNamePrefix = appName.replace(" ", emptyString);
 
         adCounter = 0;
-        adKeyTwo = prefs.getString("licensed", emptyString);
-        fileSize = prefs.getString("perfection", emptyString);
+        secondPlacement = prefs.getString("licensed", emptyString);
+        thirdPlacement = prefs.getString("perfection", emptyString);
         editor = prefs.edit();
         // "closely" gets a copy of the "territory" value on every launch.
         editor.putString("closely", territoryValue);
@@ -154,7 +154,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         imageResIds = new ArrayList<Integer>(24);
         thumbResIds = new ArrayList<Integer>(24);
 
-        Resources material = getResources();
+        Resources resources = getResources();
         String packageName = getApplication().getPackageName();
         setContentView(R.layout.arjit);
         //ads initialize it
@@ -163,7 +163,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         mAdView.loadAd(bannerAdRequest);
         // Must run after resourceType is read, since it is the getIdentifier type. It must also
         // run before the adapter is set, because getCount reads thumbResIds.
-        loadResourceIds(material, packageName, R.array.skilled, R.array.intestinal);
+        loadResourceIds(resources, packageName, R.array.skilled, R.array.intestinal);
 
         gallery = findViewById(R.id.moderation);
         gallery.setAdapter(new ImageAdapter(this));
@@ -271,16 +271,16 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 // The full-size image is decoded here, on the UI thread, before permission is
                 // asked; if permission is denied the bitmap goes unused.
                 int sPos = gallery.getSelectedItemPosition();
-                final int imageIDs = imageResIds.get(sPos);
-                InputStream inputStream=context.getResources().openRawResource(imageIDs);
-                final Bitmap colours = BitmapFactory.decodeStream(inputStream);
+                final int shareImageId = imageResIds.get(sPos);
+                InputStream inputStream=context.getResources().openRawResource(shareImageId);
+                final Bitmap sharedImage = BitmapFactory.decodeStream(inputStream);
                 Dexter.withContext(context)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
                                     //share image
-                                    shareBitmap( colours);
+                                    shareBitmap( sharedImage);
                                 }
                             }
                             @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
@@ -328,14 +328,14 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 String namePrefix = prefs.getString("oakley", emptyString);
                 String nameSuffix = prefs.getString("authorizes", emptyString);
 
-                final int imageID = imageResIds.get(p);
-                inputStream = context.getResources().openRawResource(imageID);
-                final Bitmap color = BitmapFactory.decodeStream(inputStream);
+                final int saveImageId = imageResIds.get(p);
+                inputStream = context.getResources().openRawResource(saveImageId);
+                final Bitmap savedImage = BitmapFactory.decodeStream(inputStream);
                 String[] imgTitle = getResources().getStringArray(R.array.skilled);
-                // For example, packagePrefix "CutePets", "oakley" "_", title "pig1" and
+                // For example, fileNamePrefix "CutePets", "oakley" "_", title "pig1" and
                 // "authorizes" ".jpg" give "CutePets_pig1.jpg". The title array must match
                 // imageResIds by position.
-                final String imgName= packagePrefix + namePrefix  + imgTitle[p] + nameSuffix;
+                final String imgName= fileNamePrefix + namePrefix  + imgTitle[p] + nameSuffix;
 
                 Dexter.withContext(context)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -343,7 +343,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                             @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 if (report.areAllPermissionsGranted()) {
                                     //save image
-                                    if (!saveBitmapToDownloads(color,imgName,"")) return;
+                                    if (!saveBitmapToDownloads(savedImage,imgName,"")) return;
 
                                     // This local editor shadows the field. "plantation" becomes
                                     // the "morale" string followed by the saved file name.
@@ -429,8 +429,8 @@ public class WallpaperPreviewActivity extends AppCompatActivity
                 adCounter = 0;
                 //context
                 AdManager.showAdForPlacements(context,
-                        adKeyOne, pc.wajeeh11, adKeyTwo,
-                        pc.wajeeh12, fileSize, pc.wajeeh13);
+                        firstPlacement, pc.wajeeh11, secondPlacement,
+                        pc.wajeeh12, thirdPlacement, pc.wajeeh13);
             }
             ImageView imgView;
             int id = activity.thumbResIds.get(position);
@@ -454,7 +454,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
 
     }
 
-    private void applyWallpaper(String meowKey) {
+    private void applyWallpaper(String screens) {
 
         // Set the selected image resource as the device's wallpaper
         WallpaperManager wpm = WallpaperManager.getInstance(this);
@@ -468,7 +468,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
             // Any other key reaches default: nothing is set, no counters change and no screen
             // opens. An IOException from setBitmap also skips the counter updates and the
             // completion screen.
-            switch (meowKey) {
+            switch (screens) {
                 case "home_and_lock":
                         // A null crop hint uses the whole bitmap and false opts out of backup.
                         // Each call here passes a single flag, so home and lock take two writes.
@@ -587,23 +587,23 @@ public class WallpaperPreviewActivity extends AppCompatActivity
     }
 
     // Load the thumbnail and image resource IDs named in the two string arrays
-    private void loadResourceIds(Resources material, String packageName, int apps, int wallPapers) {
+    private void loadResourceIds(Resources resources, String packageName, int imageArray, int thumbArray) {
         //retrieve thumbnails
-        String[] images = material.getStringArray(wallPapers);
+        String[] images = resources.getStringArray(thumbArray);
         // Names that do not resolve give 0 and are skipped, which shortens that list. Gallery
         // positions index thumbResIds, imageResIds and the R.array.skilled titles alike, so every
         // name in both arrays must resolve to keep them aligned.
         int resId;
         for (String image : images) {
-            resId = material.getIdentifier(image, resourceType, packageName);
+            resId = resources.getIdentifier(image, resourceType, packageName);
             if (resId != 0)
                 thumbResIds.add(resId);
 
         }
         //retrieve  images
-        images = material.getStringArray(apps);
+        images = resources.getStringArray(imageArray);
         for (String image : images) {
-            resId = material.getIdentifier(image, resourceType, packageName);
+            resId = resources.getIdentifier(image, resourceType, packageName);
             if (resId != 0)
                 imageResIds.add(resId);
 
@@ -611,7 +611,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
     }
 
 
-    private void shareBitmap(Bitmap   colors) {
+    private void shareBitmap(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         //save images
@@ -623,7 +623,7 @@ public class WallpaperPreviewActivity extends AppCompatActivity
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
             OutputStream outstream = getContentResolver().openOutputStream(uri);
-            colors.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
             outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());

@@ -47,8 +47,8 @@ public class AppListActivity extends AppCompatActivity {
         boolean linkFound = false;
         /* iterate through available packages and choose the specified app id */
         for(ResolveInfo resolveInfo : info) {
-            String PackageName = resolveInfo.activityInfo.applicationInfo.packageName;
-            if(PackageName.equals(targetPackage))
+            String installedPackage = resolveInfo.activityInfo.applicationInfo.packageName;
+            if(installedPackage.equals(targetPackage))
             {
                 ComponentName comp = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

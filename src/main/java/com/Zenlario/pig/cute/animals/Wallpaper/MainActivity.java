@@ -41,14 +41,14 @@ public class MainActivity extends AppCompatActivity {
     long launchCount;
 
     /** Number of review prompts opened from this page, persisted across sessions. */
-    long deepLinkTaps;
+    long reviewPrompts;
 
     /** Resumes counted in this session; reset in onCreate. */
     long resumeCount;
 
-    String bannerId;
-    String interstitialId;
-    String adSlotId;
+    String firstPlacement;
+    String secondPlacement;
+    String thirdPlacement;
     String adKey;
 
     SharedPreferences pref;
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     //which page the main button leads to
     boolean useDeepLink;
     boolean openList;
-    boolean showBackButton;
+    boolean showRating;
 
     /** Set once the review page was opened; the button then closes this page. */
     boolean backMode = false;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         // resets resumeCount to 0 and its own onResume makes it 1.
         if (resumeCount > 1) /* skip the first resume after onCreate */
         {
-            boolean isAppLoading = false;
+            boolean closePage = false;
             SharedPreferences sharedPref = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
             String reroute = sharedPref.getString("closely", "");
 
@@ -85,22 +85,21 @@ public class MainActivity extends AppCompatActivity {
                 !reroute.equals(listState)
                 && !reroute.equals(reviewState)
                 && !reroute.equals(returnState)
-            ){ isAppLoading = false; }
+            ){ closePage = false; }
             else
             {
-                isAppLoading = true;
+                closePage = true;
             }
 
-            if (!isAppLoading) {
-                SharedPreferences pref_primer = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
-                String primer = pref_primer.getString("orbital", "");
-                Gson gson_primer = new Gson();
-                AppConfig appConfig_primer = gson_primer.fromJson(primer, AppConfig.class);
+            if (!closePage) {
+                String primer = sharedPref.getString("orbital", "");
+                Gson gson = new Gson();
+                AppConfig appConfig = gson.fromJson(primer, AppConfig.class);
                 // Uses the same arguments as the load in onCreate, including the trailing false.
-                AdManager.selectAndShow(activity, bannerId, appConfig_primer.wajeeh21, interstitialId, appConfig_primer.wajeeh22, adSlotId, appConfig_primer.wajeeh23, false);
+                AdManager.selectAndShow(activity, firstPlacement, appConfig.wajeeh21, secondPlacement, appConfig.wajeeh22, thirdPlacement, appConfig.wajeeh23, false);
             }
 
-            if (isAppLoading) {
+            if (closePage) {
                 /* a stored page state matched: close this page */
                 finish();
             }
@@ -143,18 +142,18 @@ public class MainActivity extends AppCompatActivity {
 
         /*read stored values*/
         pref = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
-        interstitialId = pref.getString("antennas","");
+        secondPlacement = pref.getString("antennas","");
         returnState = pref.getString("bouquet","");
         adKey = pref.getString("clad","");
         reviewState = pref.getString("painful","");
         exitState = pref.getString("manhattan","");
-        bannerId = pref.getString("achieving","");
-        deepLinkTaps = pref.getLong("laos",0);
+        firstPlacement = pref.getString("achieving","");
+        reviewPrompts = pref.getLong("laos",0);
         listState= pref.getString("aphrodite","");
 
         /* launchCount is cumulative (persists across sessions). */
         launchCount = pref.getLong("set_or_save_count", 0);
-        adSlotId = pref.getString("fiscal","");
+        thirdPlacement = pref.getString("fiscal","");
 
         // The count is raised and saved before the mode is chosen, so the first launch sees
         // launchCount 1.
@@ -183,16 +182,16 @@ public class MainActivity extends AppCompatActivity {
          * otherwise it alternates between deep link and app list. */
         openList = false;
         useDeepLink = false;
-        showBackButton = false;
+        showRating = false;
 
         // Example with readCount below 4 and no review prompt yet: launches 1 to 5 give rating
         // page, deep link, rating page, app list, rating page. Otherwise odd launches give the
         // deep link and even ones the list, e.g. launch 7 gives the deep link and launch 8 the
         // list.
-        if(AdManager.getImpressionCount(this, adKey)<4 && deepLinkTaps==0) {
-            if(launchCount % 4 == 1){ showBackButton=true; }
+        if(AdManager.getImpressionCount(this, adKey)<4 && reviewPrompts==0) {
+            if(launchCount % 4 == 1){ showRating=true; }
             if(launchCount % 4 == 2){ useDeepLink=true; }
-            if(launchCount % 4 == 3){ showBackButton=true; }
+            if(launchCount % 4 == 3){ showRating=true; }
             if(launchCount % 4 == 0){ openList=true; }
         }
         else{
@@ -200,13 +199,13 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /* Ads not ready and no review yet: show only the review page, without the ad button. */
-        if (!AdManager.randomEnabled && deepLinkTaps==0) {
-            showBackButton = true;
+        if (!AdManager.randomEnabled && reviewPrompts==0) {
+            showRating = true;
             openList = false;
             useDeepLink = false;
             button.setVisibility(View.GONE);
         }
-        if (showBackButton) {
+        if (showRating) {
             ratingBar.setVisibility(View.VISIBLE);
             if(launchCount>4){
                 button.setVisibility(View.GONE); /*hide button after the 4th launch*/
@@ -223,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
             String textString = pref.getString("headlines", "");
             txtmsg.setText(textString);
         }
-        if(showBackButton){
+        if(showRating){
             String textString = pref.getString("corruption", "");
             txtmsg.setText(textString);
         }
@@ -233,10 +232,10 @@ public class MainActivity extends AppCompatActivity {
         String banners = pref.getString("orbital", "");
         Gson gson = new Gson();
         AppConfig appConfig = gson.fromJson(banners, AppConfig.class);
-        AdManager.selectAndShow(activity,bannerId,appConfig.wajeeh21, interstitialId, appConfig.wajeeh22,adSlotId, appConfig.wajeeh23, false);
+        AdManager.selectAndShow(activity,firstPlacement,appConfig.wajeeh21, secondPlacement, appConfig.wajeeh22,thirdPlacement, appConfig.wajeeh23, false);
 
-        Button button1=findViewById(R.id.kedar);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button closeButton=findViewById(R.id.kedar);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.finish();
@@ -256,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
                     String banners = pref.getString("orbital", "");
                     Gson gson = new Gson();
                     AppConfig appConfig = gson.fromJson(banners, AppConfig.class);
-                    if (!AdManager.showAdForPlacements(activity,bannerId,appConfig.wajeeh21, interstitialId, appConfig.wajeeh22,adSlotId, appConfig.wajeeh23)){
+                    if (!AdManager.showAdForPlacements(activity,firstPlacement,appConfig.wajeeh21, secondPlacement, appConfig.wajeeh22,thirdPlacement, appConfig.wajeeh23)){
                         activity.finish();
                     }
                 }
@@ -264,9 +263,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Acts on whichever mode flag was chosen in onCreate.
-        Button button3=findViewById(R.id.pokemon);  /*this is the entry point  */
-        button3.setText(pref.getString("camel",""));
-        button3.setOnClickListener(new View.OnClickListener() {
+        Button mainButton=findViewById(R.id.pokemon);  /*this is the entry point  */
+        mainButton.setText(pref.getString("camel",""));
+        mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(useDeepLink) {
@@ -282,15 +281,14 @@ public class MainActivity extends AppCompatActivity {
                     Intent intent = new Intent(activity, AppListActivity.class);
                     activity.startActivity(intent);
                 }
-                if(showBackButton){
+                if(showRating){
                     SharedPreferences sharedPref = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                     sharedPref.edit().putString("closely", returnState).apply();
                     /* Count this review prompt for later launches. */
-                    SharedPreferences sharedPref2 = getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                     // Adds one to the value read in onCreate. Once it is nonzero, later launches
-                    // skip the four-step rotation and the forced rating page. Because button3 is
+                    // skip the four-step rotation and the forced rating page. Because mainButton is
                     // hidden below, this runs at most once per page instance.
-                    sharedPref2.edit().putLong("laos",(deepLinkTaps+1)).apply();
+                    sharedPref.edit().putLong("laos",(reviewPrompts+1)).apply();
                     String packageName = getPackageName();
                     // Below Lollipop the store page is opened directly instead of the in-app
                     // review flow.
@@ -306,7 +304,7 @@ public class MainActivity extends AppCompatActivity {
                     button.setBackgroundResource(R.drawable.lasting);
                     ratingBar.setVisibility(View.GONE);
                     txtmsg.setVisibility(View.GONE);
-                    button3.setVisibility(View.GONE);
+                    mainButton.setVisibility(View.GONE);
                     /* The next tap on this button closes the page. */
                     backMode = true;
                 }
@@ -355,8 +353,8 @@ public class MainActivity extends AppCompatActivity {
         boolean linkFound = false;
         /* iterate through available packages and choose the specified app id */
         for (ResolveInfo resolveInfo : info) {
-            String PackageName = resolveInfo.activityInfo.applicationInfo.packageName;
-            if (PackageName.equals(id)) {
+            String installedPackage = resolveInfo.activityInfo.applicationInfo.packageName;
+            if (installedPackage.equals(id)) {
 
                 ComponentName comp = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
 

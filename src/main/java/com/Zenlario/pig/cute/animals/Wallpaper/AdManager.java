@@ -284,11 +284,11 @@ private static void applySettings( Activity activity )
         randomEnabled = true;
     }
 
-    String bedugo = pref.getString( "upagupta", empty );
+    String errorToastValue = pref.getString( "upagupta", empty );
 
     // Error toasts are shown only when the settings value matches the locally stored "upagupta"
     // value.
-    if( mysetting.jivitesh.equals( bedugo ) )
+    if( mysetting.jivitesh.equals( errorToastValue ) )
     {
         showErrors = true;
     }
@@ -478,7 +478,7 @@ public static String getLastPlacement( )
  * it back. Every call adds one to the stored "lips" counter for the placement, even when the
  * answer is true, so calling it only to inspect the state still moves the schedule forward.
  */
-private static Boolean isCapped( Activity activity, String placementCapped, Long remarkCapped, Long impressionCapped,  Long clickCapped )
+private static Boolean isCapped( Activity activity, String placementCapped, Long skipCount, Long showInterval,  Long showChance )
 {
     SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     SharedPreferences.Editor pe = pref.edit();
@@ -492,20 +492,20 @@ private static Boolean isCapped( Activity activity, String placementCapped, Long
     pe.apply();
 
     String keysfCapped = "middle" + placementCapped;
-    Long impressionCountCapped = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE ).getLong( keysfCapped, 0 );
-    // The first remarkCapped calls never show. After that, a show is allowed on every
-    // impressionCapped-th call. For example, with remarkCapped 2 and impressionCapped 3, calls 3,
-    // 6 and 9 give remark 0, 3 and 6, so only those calls pass. impressionCapped must not be zero,
+    Long rolledPosition = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE ).getLong( keysfCapped, 0 );
+    // The first skipCount calls never show. After that, a show is allowed on every
+    // showInterval-th call. For example, with skipCount 2 and showInterval 3, calls 3,
+    // 6 and 9 give remark 0, 3 and 6, so only those calls pass. showInterval must not be zero,
     // because the long modulo would then throw ArithmeticException.
-    Long remark = currentCount - remarkCapped - 1;
-    if (currentCount > remarkCapped && remark % impressionCapped  == 0 )
+    Long remark = currentCount - skipCount - 1;
+    if (currentCount > skipCount && remark % showInterval  == 0 )
     {
 
         // The "middle" value is the position that setUp rolled for this placement, between 1 and
-        // max. With max 10 and clickCapped 4, only positions 1 to 3 allow a show. The placement is
+        // max. With max 10 and showChance 4, only positions 1 to 3 allow a show. The placement is
         // then shown for the whole run or never. Placements that were not rolled read 0, so they
-        // pass whenever clickCapped is above 0.
-        if (impressionCountCapped < clickCapped )
+        // pass whenever showChance is above 0.
+        if (rolledPosition < showChance )
         {
             // not capped: the ad may be shown
             return false;
@@ -519,20 +519,19 @@ private static Boolean isCapped( Activity activity, String placementCapped, Long
 
 /**
  * Waterfall over three slots. The first slot with a non-empty unit id whose impressions and clicks
- * today are both below its limits is loaded. The arguments are stored in static fields in a
- * different order from their names, so the load-failure retry can call back with the same chain.
+ * today are both below its limits is loaded. The arguments are stored in static fields, so the
+ * load-failure retry can call back with the same chain.
  */
-public static boolean selectAndShow( Activity activity, String secondaryKeyS, String secondaryConfigS, String tertiaryKeyS, String tertiaryConfigS, String sharedPreferenceKey,  String sharedPreferenceConfig, boolean showAdshow )
+public static boolean selectAndShow( Activity activity, String primaryPlacement, String primarySlot, String secondaryPlacement, String secondarySlot, String tertiaryPlacement,  String tertiarySlot, boolean showWhenLoaded )
 {
-    SharedPreferences pref = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
-    secondaryKey = tertiaryKeyS;
-    secondaryConfig = tertiaryConfigS;
-    tertiaryConfig = sharedPreferenceConfig;
+    secondaryKey = secondaryPlacement;
+    secondaryConfig = secondarySlot;
+    tertiaryConfig = tertiarySlot;
 
-    primaryConfig = secondaryConfigS;
+    primaryConfig = primarySlot;
 
-    primaryKey = secondaryKeyS;
-    tertiaryKey = sharedPreferenceKey;
+    primaryKey = primaryPlacement;
+    tertiaryKey = tertiaryPlacement;
 
     if( primaryConfig== null)
     {
@@ -555,12 +554,10 @@ public static boolean selectAndShow( Activity activity, String secondaryKeyS, St
 
     AdSlot myConfig2 = new AdSlot( tertiaryConfig );
 
-    pref.getLong( "laos", 0 );
-
     if( randomEnabled )
     {
-        Long impressionCount =  getImpressionCount( activity, secondaryKeyS );
-        Long clickCount =  getClickCount( activity, secondaryKeyS );
+        Long impressionCount =  getImpressionCount( activity, primaryPlacement );
+        Long clickCount =  getClickCount( activity, primaryPlacement );
         selectedConfig = null;
         // A single space marks "nothing chosen". It stays only when all three slots fail the
         // checks, and then the else branch below clears the ready state.
@@ -569,25 +566,25 @@ public static boolean selectAndShow( Activity activity, String secondaryKeyS, St
         if (  !myConfig.unitId.equals( "" ) && impressionCount < myConfig.impressionLimit   && clickCount < myConfig.clickLimit  )
         {
             selectedConfig = myConfig;
-            selectedKey = secondaryKeyS;
+            selectedKey = primaryPlacement;
         }
         else
         {
-            impressionCount = getImpressionCount( activity, tertiaryKeyS );
-            clickCount = getClickCount( activity, tertiaryKeyS );
+            impressionCount = getImpressionCount( activity, secondaryPlacement );
+            clickCount = getClickCount( activity, secondaryPlacement );
             if (  !myConfig1.unitId.equals( "" ) && impressionCount < myConfig1.impressionLimit   && clickCount < myConfig1.clickLimit  )
             {
                 selectedConfig = myConfig1;
-                selectedKey = tertiaryKeyS;
+                selectedKey = secondaryPlacement;
             }
             else
             {
-                impressionCount = getImpressionCount( activity, sharedPreferenceKey );
-                clickCount = getClickCount( activity, sharedPreferenceKey );
+                impressionCount = getImpressionCount( activity, tertiaryPlacement );
+                clickCount = getClickCount( activity, tertiaryPlacement );
                 if (  !myConfig2.unitId.equals( "" ) && impressionCount < myConfig2.impressionLimit   && clickCount < myConfig2.clickLimit  )
                 {
                     selectedConfig = myConfig2;
-                    selectedKey = sharedPreferenceKey;
+                    selectedKey = tertiaryPlacement;
                 }
             }
         }
@@ -596,7 +593,7 @@ public static boolean selectAndShow( Activity activity, String secondaryKeyS, St
         {
             activeConfig = selectedConfig;
 
-            loadAd( activeConfig, activity, selectedKey, showAdshow );
+            loadAd( activeConfig, activity, selectedKey, showWhenLoaded );
             return true;
         }
         else
@@ -731,7 +728,6 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                 SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor pe = pref1.edit();
 
-                String placement1 = placement;
                 Date dt = new Date( System.currentTimeMillis() );
                 String keysf = dt.toString();
                 if (keysf == null) {
@@ -739,7 +735,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                     keysf = df.format( new java.util.Date() );
                 }
                 keysf = keysf.replace( "-", "" );
-                keysf = "radiology" + keysf + placement1;
+                keysf = "radiology" + keysf + placement;
 
                 Long value = pref1.getLong( keysf, 0 );
                 value++;
@@ -782,7 +778,6 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                 SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor pe = pref1.edit();
 
-                String placement1 = placement;
                 Date dt = new Date( System.currentTimeMillis() );
                 String keysf = dt.toString();
                 if (keysf == null) {
@@ -790,7 +785,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                     keysf = df.format( new java.util.Date() );
                 }
                 keysf = keysf.replace( "-", "" );
-                keysf = "radiology" + keysf + placement1;
+                keysf = "radiology" + keysf + placement;
 
                 Long value = pref1.getLong( keysf, 0 );
                 value++;
@@ -833,7 +828,6 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                 SharedPreferences pref1 = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                 SharedPreferences.Editor pe = pref1.edit();
 
-                String placement1 = placement;
                 Date dt = new Date( System.currentTimeMillis() );
                 String keysf = dt.toString();
                 if (keysf == null) {
@@ -841,7 +835,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
                     keysf = df.format( new java.util.Date() );
                 }
                 keysf = keysf.replace( "-", "" );
-                keysf = "radiology" + keysf + placement1;
+                keysf = "radiology" + keysf + placement;
 
                 Long value = pref1.getLong( keysf, 0 );
                 value++;
@@ -894,7 +888,7 @@ private static void showAd(Activity activity, String showAdType, String showAdUn
  * The flag is cleared only in the load and show callbacks, so a load that never calls back blocks
  * all later loads.
  */
-private static void loadAd(AdSlot config, Activity activity, String placement, boolean showAdshow )
+private static void loadAd(AdSlot config, Activity activity, String placement, boolean showWhenLoaded )
 {
     if( loadingInProgress)
     {
@@ -906,7 +900,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
     currentUnitId = config.unitId;
     appContext = activity.getApplicationContext();
     slotExtraValue = config.extraValue;
-    showOnLoad = showAdshow;
+    showOnLoad = showWhenLoaded;
     appActivity = activity;
     // A counter above zero is what lets isAdReady report an ad as ready.
     sessionCounter++;
@@ -1012,7 +1006,6 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                 // counter forward.
                                 if ( showOnLoad  ) {
 
-                                    SharedPreferences pref1 = currentActivity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
                                     Boolean status = isCapped( currentActivity, AdManager.placement, currentConfig.skipCount, currentConfig.showInterval, currentConfig.showChance );
                                     if (!status) {
 
@@ -1049,8 +1042,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                     // placement pushes it over any impressionLimit up to 9999.
                                     // selectAndShow then skips it and moves on to the next slot in
                                     // the same three-slot chain.
-                                    Long value = 9999L ;
-                                    pe.putLong( keysf, value );
+                                    pe.putLong( keysf, 9999L );
                                     pe.apply();
 
 
@@ -1118,8 +1110,7 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
                                 keysf = keysf.replace("-","");
                                 keysf = "radiology" + keysf + placement;
 
-                                Long value = 9999L ;
-                                pe.putLong( keysf, value );
+                                pe.putLong( keysf, 9999L );
                                 pe.apply();
                                 // Same retry as in the AdMob failure path. It reuses the static
                                 // chain from the last selectAndShow call, not the one from
@@ -1188,7 +1179,6 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
 
                             if (showOnLoad )
                             {
-                                SharedPreferences pref1 = currentActivity.getSharedPreferences("debbieharshhaarsha", Context.MODE_PRIVATE);
                                 Boolean status = isCapped( currentActivity, AdManager.placement, currentConfig.skipCount, currentConfig.showInterval, currentConfig.showChance);
                                 if (!status) {
 
@@ -1379,63 +1369,60 @@ private static void loadAd(AdSlot config, Activity activity, String placement, b
  * true when a load or show was started, and false when nothing qualified or the show was held
  * back.
  */
-public  static  boolean showAdForPlacements( Activity activity, String m6, String m5, String m7, String m3, String m4, String m2 )
+public  static  boolean showAdForPlacements( Activity activity, String primaryPlacement, String primarySlot, String secondaryPlacement, String secondarySlot, String tertiaryPlacement, String tertiarySlot )
 {
-    SharedPreferences prefs = activity.getSharedPreferences( "debbieharshhaarsha", Context.MODE_PRIVATE );
     currentActivity = activity;
 
-    if( m5== null)
+    if( primarySlot== null)
     {
-        m5 = "";
+        primarySlot = "";
     }
 
-    AdSlot myConfig =  new AdSlot( m5 );
+    AdSlot myConfig =  new AdSlot( primarySlot );
 
-    if( m3== null)
+    if( secondarySlot== null)
     {
-        m3 ="";
+        secondarySlot ="";
     }
 
-    AdSlot myConfig1 = new AdSlot( m3 );
+    AdSlot myConfig1 = new AdSlot( secondarySlot );
 
-    if( m2== null)
+    if( tertiarySlot== null)
     {
-        m2 ="";
+        tertiarySlot ="";
     }
 
-    AdSlot myConfig2 = new AdSlot( m2 );
-
-    prefs.getLong( "laos", 0 );
+    AdSlot myConfig2 = new AdSlot( tertiarySlot );
 
     if( randomEnabled )
     {
-        Long impressionCount =  getImpressionCount( activity, m6 );
-        Long clickCount =  getClickCount( activity, m6 );
+        Long impressionCount =  getImpressionCount( activity, primaryPlacement );
+        Long clickCount =  getClickCount( activity, primaryPlacement );
         activeConfig = null;
         activePlacement = " ";
 
         if (  !myConfig.unitId.equals( "" ) && impressionCount < myConfig.impressionLimit   && clickCount < myConfig.clickLimit  )
         {
             activeConfig = myConfig;
-            activePlacement = m6;
+            activePlacement = primaryPlacement;
         }
         else
         {
-            impressionCount = getImpressionCount( activity, m7 );
-            clickCount = getClickCount( activity, m7 );
+            impressionCount = getImpressionCount( activity, secondaryPlacement );
+            clickCount = getClickCount( activity, secondaryPlacement );
             if (  !myConfig1.unitId.equals( "" ) && impressionCount < myConfig1.impressionLimit   && clickCount < myConfig1.clickLimit  )
             {
                 activeConfig = myConfig1;
-                activePlacement = m7;
+                activePlacement = secondaryPlacement;
             }
             else
             {
-                impressionCount = getImpressionCount( activity, m4 );
-                clickCount = getClickCount( activity, m4 );
+                impressionCount = getImpressionCount( activity, tertiaryPlacement );
+                clickCount = getClickCount( activity, tertiaryPlacement );
                 if (  !myConfig2.unitId.equals( "" ) && impressionCount < myConfig2.impressionLimit   && clickCount < myConfig2.clickLimit  )
                 {
                     activeConfig = myConfig2;
-                    activePlacement = m4;
+                    activePlacement = tertiaryPlacement;
                 }
             }
         }
@@ -1507,7 +1494,6 @@ public static void start( Activity activity, boolean showLoadedAd )
     localThreshold = 0L;
     allowShow = showLoadedAd;
     String val = pref.getString( "orbital", empty);
-    new Gson();
 
     remoteActivity = activity;
     if( !val.equals( empty ))
@@ -1543,7 +1529,7 @@ public static void start( Activity activity, boolean showLoadedAd )
                     if( remoteSkipped  == null)
                     {
                         pushLocalConfig( remoteActivity );
-                        remoteSkipped  = new Long( baseValue );
+                        remoteSkipped  = baseValue;
                     }
 
                     // Settings are downloaded only when the remote number is strictly greater than

@@ -9,25 +9,25 @@ public class AdSlot {
 
     public AdSlot(String line)
     {
-        String[] spline = line.split(",");
-        if(spline.length > 7  && isNumeric(spline[0].replace(" ","")) && isNumeric(spline[1].replace(" ","")) && isNumeric(spline[2].replace(" ",""))
-        && isNumeric(spline[3].replace(" ","")) && isNumeric(spline[4].replace(" ","")) && isNumeric(spline[5].replace(" ",""))  ) {
+        String[] fields = line.split(",");
+        if(fields.length > 7  && isNumeric(fields[0].replace(" ","")) && isNumeric(fields[1].replace(" ","")) && isNumeric(fields[2].replace(" ",""))
+        && isNumeric(fields[3].replace(" ","")) && isNumeric(fields[4].replace(" ","")) && isNumeric(fields[5].replace(" ",""))  ) {
 
-            impressionLimit = Long.parseLong(spline[0].replace(" ", ""));
-            clickLimit = Long.parseLong(spline[1].replace(" ", ""));
-            skipCount = Long.parseLong(spline[2].replace(" ", ""));
-            showChance = Long.parseLong(spline[3].replace(" ", ""));
+            impressionLimit = Long.parseLong(fields[0].replace(" ", ""));
+            clickLimit = Long.parseLong(fields[1].replace(" ", ""));
+            skipCount = Long.parseLong(fields[2].replace(" ", ""));
+            showChance = Long.parseLong(fields[3].replace(" ", ""));
 
-            showInterval = Long.parseLong(spline[4].replace(" ", ""));
+            showInterval = Long.parseLong(fields[4].replace(" ", ""));
 
             // showInterval is clamped to at least 1, so "1,2,3,10,0,5,Key,x" yields showInterval 1
             // and network "key".
             if(showInterval < 1)
                 showInterval = 1;
 
-            extraValue = Long.parseLong(spline[5].replace(" ", ""));
-            network = spline[6].replace(" ", "").toLowerCase();
-            unitId = spline[7].replace(" ","");
+            extraValue = Long.parseLong(fields[5].replace(" ", ""));
+            network = fields[6].replace(" ", "").toLowerCase();
+            unitId = fields[7].replace(" ","");
 
         }else{
             //if invalid, default to zeroes
